@@ -8,7 +8,7 @@ import com.evraria.lib_base.model.BaseRvAdapter
 import com.evraria.lib_base.model.BaseViewModel
 import com.evraria.lib_base.model.BaseViewModelActivity
 import com.evraria.lib_base.model.bindAdapter
-import com.evraria.module_main.data.XList
+import com.evraria.module_main.data.xList
 import com.evraria.module_main.databinding.ActivityXwSearchListBinding
 import com.evraria.module_main.databinding.ItemXueweiRvBinding
 
@@ -26,8 +26,8 @@ class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, Ba
                     // This ends as the position of the last XList entry equal to the tapped text,
                     // or 0 if there is none.
                     var index = 0
-                    for (item in 0 until XList.size) {
-                        if (XList[item] == itemData) index = item
+                    for (item in 0 until xList.size) {
+                        if (xList[item] == itemData) index = item
                     }
                     // "脑户" opens a fixed page instead of the computed one.
                     if (itemData != "脑户") {
@@ -64,7 +64,7 @@ class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, Ba
         binding.rv.adapter = adapter1
         // An entry is added once for every character of key it contains, so an entry matching two
         // characters appears twice.
-        for (item in XList) {
+        for (item in xList) {
             for (k in key) {
                 if (item.contains(k)) rs.add(item)
             }

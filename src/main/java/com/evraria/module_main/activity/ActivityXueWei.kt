@@ -38,7 +38,7 @@ class ActivityXueWei : BaseViewModelActivity<ActivityXueweiBinding,BaseViewModel
         unwrapView.apply {
             browserViewClient = AppBrowserViewClient()
             browserChromeClient = AppBrowserChromeClient(this)
-            loadUrl(url)
+            loadUrl(this@ActivityXueWei.url)
         }
     }
 

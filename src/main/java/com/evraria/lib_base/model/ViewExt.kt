@@ -1,0 +1,11 @@
+package com.evraria.lib_base.model
+
+import android.view.View
+
+fun View.hide() {
+    visibility = View.GONE
+}
+
+fun View.show() {
+    visibility = View.VISIBLE
+}
