@@ -13,10 +13,6 @@ public class BrowserView extends WebView {
     private BrowserViewClient browserViewClient;
     private BrowserChromeClient browserChromeClient;
 
-    public BrowserView(Context context) {
-        super(context);
-    }
-
     public BrowserView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
