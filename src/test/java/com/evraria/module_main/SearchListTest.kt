@@ -32,8 +32,8 @@ class SearchListTest {
     @Test
     fun keyListsMatchesFourPerRowAndTapOpensTheirPages() {
         val activity = search("脑户")
-        // Each entry comes once per character of the key it holds: 脑户 holds both.
-        assertEquals(listOf("气户", "魄户", "脑空", "脑户", "脑户"), activity.rows().map { it.findViewById<TextView>(R.id.tv).text.toString() })
+        // Each entry comes once, though 脑户 holds both characters of the key.
+        assertEquals(listOf("气户", "魄户", "脑空", "脑户"), activity.rows().map { it.findViewById<TextView>(R.id.tv).text.toString() })
         val grid = activity.findViewById<RecyclerView>(R.id.rv).layoutManager
         assertTrue(grid is GridLayoutManager && grid.spanCount == 4)
 

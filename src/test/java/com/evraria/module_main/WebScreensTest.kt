@@ -125,6 +125,8 @@ class WebScreensTest {
             val defined = activity.loaded.filter { it.startsWith("javascript:function") }
                 .map { Regex("querySelector\\(\"([^\"]+)\"\\)").find(it)!!.groupValues[1] }
             assertEquals(tag, expected.second + common, defined)
+            // Only the 中医百科 tag renames the page's heading.
+            assertEquals(tag, tag == "中医百科", activity.loaded.any { "#main > h1" in it })
             assertEquals(View.VISIBLE, activity.webView.visibility)
         }
     }

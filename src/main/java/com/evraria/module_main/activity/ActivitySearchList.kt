@@ -62,11 +62,13 @@ class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, Ba
         }
         val rs = mutableListOf<String>()
         binding.rv.adapter = adapter1
-        // An entry is added once for every character of key it contains, so an entry matching two
-        // characters appears twice.
+        // An entry is added once when it contains any character of key.
         for (item in xList) {
             for (k in key) {
-                if (item.contains(k)) rs.add(item)
+                if (item.contains(k)) {
+                    rs.add(item)
+                    break
+                }
             }
         }
         adapter1.refreshData(rs)

@@ -81,7 +81,7 @@ class ActivityWeb : BaseViewModelActivity<ActivityWebBinding, BaseViewModel>() {
                 // definition.
                 zhongyi3(view)
                 zhongyi4(view)
-                baike(view)
+                baike2(view)
             }
             // Shown even when view is null, so the page never stays hidden.
             this@ActivityWeb.binding.webView.show()

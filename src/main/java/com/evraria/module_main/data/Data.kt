@@ -433,5 +433,5 @@ val tList = mutableListOf<ItemTwo>().apply {
     add(ItemTwo("足厥阴肝经", "(01-03点, 丑时)", 295))
     // These two have no time window, so text is empty.
     add(ItemTwo("督脉", "", 309))
-    add(ItemTwo("任脉", "", 336))
+    add(ItemTwo("任脉", "", 337))
 }
