@@ -23,7 +23,7 @@ class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, Ba
             onBindView{ adapterBinding, itemData, position, selectPosition->
                 adapterBinding.tv.text = itemData
                 adapterBinding.root.setOnClickListener {
-                    // This ends as the position of the last XList entry equal to the tapped text,
+                    // This ends as the position of the last xList entry equal to the tapped text,
                     // or 0 if there is none.
                     var index = 0
                     for (item in 0 until xList.size) {
