@@ -8,7 +8,6 @@ import com.evraria.lib_base.model.show
 import com.evraria.lib_base.webView.BrowserView
 import com.evraria.lib_base.webView.BrowserView.BrowserChromeClient
 import com.evraria.lib_base.webView.BrowserView.BrowserViewClient
-import com.evraria.module_main.R
 import com.evraria.module_main.databinding.ActivityXueweiBinding
 
 /**
@@ -26,16 +25,14 @@ class ActivityXueWei : BaseViewModelActivity<ActivityXueweiBinding,BaseViewModel
     }
 
     override fun initView() {
-        val getUrl = getString("url")
         // Without the extra, url stays "".
-        url = getUrl ?: url
+        url = getString("url") ?: url
         val webView = binding.webView
         webView.hide()
         // Dismissed in onPageFinished, which also runs when the view is null.
         showLoadingDialog("加载中...")
         binding.webView.settings.javaScriptEnabled = true
-        val unwrapView by lazy { findViewById<BrowserView>(R.id.webView) }
-        unwrapView.apply {
+        webView.apply {
             browserViewClient = AppBrowserViewClient()
             browserChromeClient = AppBrowserChromeClient(this)
             loadUrl(this@ActivityXueWei.url)
