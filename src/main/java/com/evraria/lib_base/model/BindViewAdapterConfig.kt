@@ -11,7 +11,7 @@ import androidx.viewbinding.ViewBinding
  */
 class BindViewAdapterConfig<T, VB : ViewBinding> {
     lateinit var bindView: (binding: VB, item: T, position: Int, selectPosition: Int) -> Unit
-    var layoutManger: RecyclerView.LayoutManager? = null
+    var layoutManager: RecyclerView.LayoutManager? = null
 
     fun onBindView(block: (binding: VB, item: T, position: Int, selectPosition: Int) -> Unit) {
         bindView = block
@@ -41,7 +41,7 @@ inline fun <reified T, reified VB : ViewBinding> RecyclerView.bindAdapter(
     this.adapter = adapter
     adapter.refreshData(list)
     adapter.obDataList.observeForever { hasData ->
-        layoutManager = if (hasData) config.layoutManger ?: LinearLayoutManager(context) else LinearLayoutManager(context)
+        layoutManager = if (hasData) config.layoutManager ?: LinearLayoutManager(context) else LinearLayoutManager(context)
     }
     return adapter
 }

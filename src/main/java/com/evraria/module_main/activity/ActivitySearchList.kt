@@ -13,7 +13,7 @@ import com.evraria.module_main.databinding.ActivityXwSearchListBinding
 import com.evraria.module_main.databinding.ItemXueweiRvBinding
 
 /**
- * Lists the XList entries that contain any character of the "key" extra, four per row. Tapping one
+ * Lists the xList entries that contain any character of the "key" extra, four per row. Tapping one
  * opens its page.
  */
 class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, BaseViewModel>() {
@@ -26,8 +26,8 @@ class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, Ba
                     // This ends as the position of the last xList entry equal to the tapped text,
                     // or 0 if there is none.
                     var index = 0
-                    for (item in 0 until xList.size) {
-                        if (xList[item] == itemData) index = item
+                    for (i in 0 until xList.size) {
+                        if (xList[i] == itemData) index = i
                     }
                     // "脑户" opens a fixed page instead of the computed one.
                     if (itemData != "脑户") {
@@ -42,7 +42,7 @@ class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, Ba
                     }
                 }
             }
-            layoutManger = GridLayoutManager(this@ActivitySearchList, 4)
+            layoutManager = GridLayoutManager(this@ActivitySearchList, 4)
         }
     }
 
@@ -60,18 +60,18 @@ class ActivitySearchList : BaseViewModelActivity<ActivityXwSearchListBinding, Ba
         if (key == "") {
             finish()
         }
-        val rs = mutableListOf<String>()
+        val matches = mutableListOf<String>()
         binding.rv.adapter = adapter1
         // An entry is added once when it contains any character of key.
         for (item in xList) {
             for (k in key) {
                 if (item.contains(k)) {
-                    rs.add(item)
+                    matches.add(item)
                     break
                 }
             }
         }
-        adapter1.refreshData(rs)
+        adapter1.refreshData(matches)
     }
 
 }

@@ -55,15 +55,8 @@ class MainThreeFragment : BaseViewModelFragment<FragmentMainThreeBinding, BaseVi
         }
         val adapter = object : BaseRvAdapter<VideoEntity, ItemMainThreeRvBinding>() {
             override fun getViewBinding(viewType: Int, from: LayoutInflater, parent: ViewGroup): ItemMainThreeRvBinding {
-                // Item binding is inflated reflectively with the adapter's own context
-                return ItemMainThreeRvBinding::class.java.getMethod(
-                    "inflate",
-                    LayoutInflater::class.java,
-                    ViewGroup::class.java,
-                    Boolean::class.java
-                )
-                    .invoke(null, LayoutInflater.from(context), parent, false)
-                        as ItemMainThreeRvBinding
+                // Item binding is inflated with the adapter's own context
+                return ItemMainThreeRvBinding.inflate(LayoutInflater.from(context), parent, false)
             }
 
             override fun bindView(binding: ItemMainThreeRvBinding, entity: VideoEntity, position: Int) {
@@ -77,7 +70,7 @@ class MainThreeFragment : BaseViewModelFragment<FragmentMainThreeBinding, BaseVi
             rv.layoutManager = if (hasData == false) {
                 LinearLayoutManager(rv.context)
             } else {
-                adapterConfig.layoutManger ?: LinearLayoutManager(rv.context)
+                adapterConfig.layoutManager ?: LinearLayoutManager(rv.context)
             }
         }
         adapter
