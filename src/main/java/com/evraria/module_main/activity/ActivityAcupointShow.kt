@@ -47,7 +47,7 @@ class ActivityAcupointShow : BaseViewModelActivity<ActivityAcupointShowBinding, 
         override fun onPageFinished(view: WebView?, url: String?) {
             // The callback's view may be null, and then the script is skipped. The dialog is
             // hidden and the view shown either way.
-            view?.let { initPrivacy(view) }
+            view?.let { hideOtherElements(view) }
             hideLoadingDialog()
             binding.webView.show()
         }
@@ -56,13 +56,13 @@ class ActivityAcupointShow : BaseViewModelActivity<ActivityAcupointShowBinding, 
 
         }
 
-        private fun initPrivacy(view: WebView) {
+        private fun hideOtherElements(view: WebView) {
             // 隐藏页面中多余的元素
-            val hideElementByClass =
+            val hideElements =
                 "document.querySelector(\"body > div.details-bg > p\").style.display='none';"
             // The first loadUrl defines hideOther in the page and the second runs it. The post
             // runs it again through evaluateJavascript on a later message-loop turn.
-            val js1 = "javascript:function hideOther(){ $hideElementByClass }"
+            val js1 = "javascript:function hideOther(){ $hideElements }"
             view.loadUrl(js1)
             view.loadUrl("javascript:hideOther();")
 

@@ -59,13 +59,13 @@ class ActivityBook : BaseViewModelActivity<ActivityBookBinding, BaseViewModel>()
          */
         private fun zhongyi(view: WebView) {
                 // 隐藏页面中多余的元素
-            val hideElementByClass = "document.querySelector(\"#header\").style.display='none';" +
+            val hideElements = "document.querySelector(\"#header\").style.display='none';" +
                     "document.querySelector(\"#sidebar\").style.display='none';" +
                     "document.querySelector(\"#breadcrumb\").style.display='none';"+
                     "document.querySelector(\"#footer\").style.display='none';"
                 // This defines hideOther in the page, the next line calls it, and the post calls
                 // it once more through evaluateJavascript on a later loop turn.
-                val js1 = "javascript:function hideOther(){ $hideElementByClass }"
+                val js1 = "javascript:function hideOther(){ $hideElements }"
                 view.loadUrl(js1)
                 view.loadUrl("javascript:hideOther();")
 
