@@ -53,12 +53,12 @@ class ActivityImgShow : BaseViewModelActivity<ActivityImgShowBinding, BaseViewMo
                         matrix.set(currentMatrix) // 在没有进行移动之前的位置基础上进行移动
                         matrix.postTranslate(dx, dy)
                     } else if (mode == ZOOM) {
-                        val dX = distance(event) // 结束距离
+                        val endDis = distance(event) // 结束距离
                         // 仅当本次双指按下时已记录中心点才缩放
-                        if (dX > 10f && startDis > 10f) { // 两个手指并拢在一起的时候像素大于10
+                        if (endDis > 10f && startDis > 10f) { // 两个手指并拢在一起的时候像素大于10
                             // Fingers 100 px apart at the start and 150 px now give 1.5, applied
                             // around the midpoint saved at POINTER_DOWN.
-                            val scale = dX / startDis // 得到缩放倍数
+                            val scale = endDis / startDis // 得到缩放倍数
                             // 在没有进行缩放之前的倍数基础上进行缩放
                             matrix.set(currentMatrix)
                             matrix.postScale(scale, scale, midPoint!!.x, midPoint!!.y)
